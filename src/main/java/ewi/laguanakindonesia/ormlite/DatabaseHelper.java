@@ -18,7 +18,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
      * video rows.
      */
     private static final int DATABASE_VERSION = 1;
-    public Dao<Video, Integer> videoDao = null;
+    public Dao<Video, String> videoDao = null;
 
     public DatabaseHelper(Context contex){
         super(contex, DATABASE_NAME, null, DATABASE_VERSION);
@@ -27,7 +27,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
     /**
      * The DAO is created on first use and cached until close() clears it.
      */
-    public Dao<Video, Integer> getVideoDao() throws SQLException{
+    public Dao<Video, String> getVideoDao() throws SQLException{
         if (videoDao == null){
             videoDao = getDao(Video.class);
         }

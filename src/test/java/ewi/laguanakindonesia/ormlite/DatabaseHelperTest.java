@@ -35,20 +35,20 @@ public class DatabaseHelperTest {
         return v;
     }
 
-    private Dao<Video, Integer> storeTwo() throws SQLException {
-        Dao<Video, Integer> dao = helper.getVideoDao();
+    private Dao<Video, String> storeTwo() throws SQLException {
+        Dao<Video, String> dao = helper.getVideoDao();
         dao.create(video("b1", "Pelangi", 120, 4.5));
         dao.create(video("a2", "Balonku", null, null));
         return dao;
     }
 
-    private static Video byId(Dao<Video, Integer> dao, String id) throws SQLException {
-        return dao.queryForEq("video_id", id).get(0);
+    private static Video byId(Dao<Video, String> dao, String id) throws SQLException {
+        return dao.queryForId(id);
     }
 
     @Test
     public void storesAndReadsVideos() throws SQLException {
-        Dao<Video, Integer> dao = storeTwo();
+        Dao<Video, String> dao = storeTwo();
         assertTrue(context.getDatabasePath("lagu_anak.db").exists());
         Video full = byId(dao, "b1");
         assertEquals("Pelangi", full.getTitle());
@@ -62,7 +62,7 @@ public class DatabaseHelperTest {
 
     @Test
     public void findsAndSortsByTitle() throws SQLException {
-        Dao<Video, Integer> dao = storeTwo();
+        Dao<Video, String> dao = storeTwo();
         List<Video> found = dao.queryForEq("title", "Pelangi");
         assertEquals(1, found.size());
         assertEquals("b1", found.get(0).getVideoId());
@@ -72,10 +72,13 @@ public class DatabaseHelperTest {
     }
 
     @Test
-    public void duplicateIdIsRefused() throws SQLException {
-        Dao<Video, Integer> dao = storeTwo();
+    public void videoIdIsUniqueAndDeletes() throws SQLException {
+        Dao<Video, String> dao = storeTwo();
         assertThrows(SQLException.class, () -> dao.create(video("b1", "Lain", 1, 1.0)));
         assertEquals(2, dao.countOf());
+        assertEquals(1, dao.deleteById("a2"));
+        assertFalse(dao.idExists("a2"));
+        assertTrue(dao.idExists("b1"));
     }
 
     @Test
@@ -91,7 +94,7 @@ public class DatabaseHelperTest {
     public void upgradeRecreatesEmptyTableAndCreateReportsErrors() throws SQLException {
         storeTwo();
         helper.onUpgrade(helper.getWritableDatabase(), helper.getConnectionSource(), 1, 2);
-        Dao<Video, Integer> dao = helper.getVideoDao();
+        Dao<Video, String> dao = helper.getVideoDao();
         assertEquals(0, dao.countOf());
         dao.create(video("c3", "Cicak", 60, 3.0));
         assertEquals(1, dao.countOf());
