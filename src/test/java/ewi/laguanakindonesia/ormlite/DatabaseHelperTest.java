@@ -42,20 +42,16 @@ public class DatabaseHelperTest {
         return dao;
     }
 
-    private static Video byId(Dao<Video, String> dao, String id) throws SQLException {
-        return dao.queryForId(id);
-    }
-
     @Test
     public void storesAndReadsVideos() throws SQLException {
         Dao<Video, String> dao = storeTwo();
         assertTrue(context.getDatabasePath("lagu_anak.db").exists());
-        Video full = byId(dao, "b1");
+        Video full = dao.queryForId("b1");
         assertEquals("Pelangi", full.getTitle());
         assertEquals("up-b1", full.getUploader());
         assertEquals(Integer.valueOf(120), full.getDuration());
         assertEquals(Double.valueOf(4.5), full.getRating());
-        Video bare = byId(dao, "a2");
+        Video bare = dao.queryForId("a2");
         assertNull(bare.getDuration());
         assertNull(bare.getRating());
     }
@@ -87,7 +83,7 @@ public class DatabaseHelperTest {
         helper.close();
         assertNull(helper.videoDao);
         helper = new DatabaseHelper(context);
-        assertEquals("Pelangi", byId(helper.getVideoDao(), "b1").getTitle());
+        assertEquals("Pelangi", helper.getVideoDao().queryForId("b1").getTitle());
     }
 
     @Test
