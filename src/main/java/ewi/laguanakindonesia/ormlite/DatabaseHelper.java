@@ -20,8 +20,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
     private static final int DATABASE_VERSION = 1;
     public Dao<Video, String> videoDao = null;
 
-    public DatabaseHelper(Context contex){
-        super(contex, DATABASE_NAME, null, DATABASE_VERSION);
+    public DatabaseHelper(Context context){
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     /**
